@@ -1,0 +1,182 @@
+package com.evvavik.qianyanyunshi.android.api;
+
+import com.evvavik.qianyanyunshi.android.api.bean.ChangeBusinessInformationEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.HomeFindEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.JBOXCameraEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.JBOXEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.LoginEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.MyCameraEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.RecordingViewEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.RegistCheckEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.RegistGetVerificationEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.RegistResetPasswordEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.SettingChangeNameEntity;
+import com.evvavik.qianyanyunshi.android.api.bean.SettingUplloadImageEntity;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+public interface ApiNoCacheService {
+    //登陆
+    @FormUrlEncoded
+    @POST("api/cv1/users/login")
+    Observable<LoginEntity> login(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * 注册
+     */
+
+    @GET("api/cv1/users/register")
+    Observable<RegistGetVerificationEntity> getVerification(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 注册get短信验证码
+     */
+    @GET("api/cv1/users/sms_code")
+    Observable<RegistGetVerificationEntity> getSignInVerification(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 注册check短信验证码
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/users/sms_code_check")
+    Observable<RegistCheckEntity> checkSignInVerification(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * 重置密码
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/users/token")
+    Observable<RegistCheckEntity> checkVerification(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * Posts the map as form fields to set_password; the result parses as
+     * RegistResetPasswordEntity.
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/profile/set_password")
+    Observable<RegistResetPasswordEntity> commit(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * 反馈
+     */
+    @POST("api/cv1/blogs")
+    Observable<RegistGetVerificationEntity> uploadData(@Body RequestBody requestBody);
+
+    /**
+     * 主页内容
+     */
+    @GET("api/cv1/blogs")
+    Observable<HomeFindEntity> getHomeFindList(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 删除内容
+     */
+    @GET("api/cv1/blogs/destory")
+    Observable<RegistGetVerificationEntity> deleteHomeFindListData(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 检查版本升级
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/version/check")
+    Observable<JSONObject> appVersionCheck(@FieldMap Map<String, String> paramsMap);
+    /**
+     * 上传用户图像
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/profile/set_avatar")
+    Observable<SettingUplloadImageEntity> uploadUserImage(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * 更改用户昵称
+     */
+    @FormUrlEncoded
+    @POST("api/cv1/profile/set_name")
+    Observable<SettingChangeNameEntity> changeUserName(@FieldMap Map<String, String> paramsMap);
+
+    /**
+     * 更改绑定
+     */
+    @POST("CameraService/v1/my_cameras")
+    Observable<RegistGetVerificationEntity> bingingAccount(@Body RequestBody requestBody);
+
+    /**
+     * 更改摄像头名称
+     */
+    @PUT("CameraService/v1/my_cameras/{camera_id}/modify_camera")
+    Observable<RegistGetVerificationEntity> changName(@Path("camera_id") String camera_id,@Body RequestBody requestBody);
+
+    /**
+     * 获取摄像头列表
+     */
+    @GET("CameraService/v1/my_cameras")
+    Observable<MyCameraEntity> getMyCrmeraList(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 删除摄像头
+     */
+    @DELETE("CameraService/v1/my_cameras/{id}")
+    Observable<RegistGetVerificationEntity> deleteCamera(@Path("id") String id);
+
+
+    /**
+     * 获取Jbox信息
+     */
+    @GET("CameraService/v1/my_cameras/jbox")
+    Observable<JBOXEntity> getJBox(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 绑定Jbox
+     */
+    @POST("CameraService/v1/my_cameras")
+    Observable<JBOXCameraEntity> addJBoxCamera(@Body RequestBody requestBody);
+
+    /**
+     * 视频广场
+     */
+    @GET("CameraService/v1/my_cameras")
+    Observable<MyCameraEntity> getVideoSuareData(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     * 录像回放列表
+     */
+    @GET("CameraService/v1/my_cameras/playback_media_list")
+    Observable<RecordingViewEntity> getRecordingViewList(@QueryMap Map<String, String> paramsMap);
+
+    /**
+     *获取商家信息
+     */
+    @GET("api/cv1/users/seller/profile/{id}")
+    Observable<ChangeBusinessInformationEntity> getBusinessInformation(@Path("id") String id);
+
+    /**
+     *成为商家  直接修改
+     */
+    @POST("api/cv1/users/seller/apply")
+    Observable<ChangeBusinessInformationEntity> changeBusinessInfomation(@Body RequestBody requestBody);
+
+    /**
+     * Same endpoint and body as changeBusinessInfomation; only the response type differs. Getting
+     * a JSONObject back depends on the converter the Retrofit instance was built with, as it does
+     * for appVersionCheck.
+     */
+    @POST("api/cv1/users/seller/apply")
+    Observable<JSONObject> resetBusiness(@Body RequestBody requestBody);
+
+}

@@ -3,6 +3,7 @@ package com.evvavik.qianyanyunshi.android.utils;
 public class ConfigUtil {
 
     public static final String API_PORT_HOME_SECOND = "http://api.example:36000/";
+    public static final int CAMERA_UDP_PORT = 25000;//相机配网UDP端口
 
     public interface CODE {
         int COMMON_CALL_BACK_CODE = 10001;

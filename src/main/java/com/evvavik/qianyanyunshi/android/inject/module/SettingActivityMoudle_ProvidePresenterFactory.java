@@ -1,0 +1,25 @@
+package com.evvavik.qianyanyunshi.android.inject.module;
+
+import com.evvavik.qianyanyunshi.android.module.base.IBasePresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SettingActivityMoudle_ProvidePresenterFactory implements Factory<IBasePresenter> {
+  private final SettingActivityMoudle module;
+
+  public SettingActivityMoudle_ProvidePresenterFactory(SettingActivityMoudle module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public IBasePresenter get() {
+    return Preconditions.checkNotNull(
+        module.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<IBasePresenter> create(SettingActivityMoudle module) {
+    return new SettingActivityMoudle_ProvidePresenterFactory(module);
+  }
+}

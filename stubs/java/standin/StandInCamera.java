@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * STAND-IN, not a real device: a camera waiting for its Wi-Fi set-up over UDP, for runs and tests
  * on this machine. It answers the SETSID packet that utils/ManageUDP builds (8-byte state, 64-byte
  * SSID, 64-byte password) with an ack, takes the app's ACKMSG, and prints the Wi-Fi name it was
- * given. The app reaches it through the camera.host setting (127.0.0.1).
+ * given. The app sends to the Wi-Fi gateway: on this machine that is 127.0.0.1.
  */
 public class StandInCamera implements Runnable {
 

@@ -85,7 +85,7 @@ public class StandInServer implements HttpHandler {
         StandInServer standIn = start(port, new File("stubs/data/devices.json"));
         StandInCamera.start(25000);
         System.out.println("stand-in server: -Dapi.host=" + standIn.url() + " -Dupyun.host=" + standIn.url()
-                + "files/ -Dcamera.host=127.0.0.1");
+                + "files/");
     }
 
     /** The address to give the app as its api.host setting. */

@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvavik.qianyanyunshi.android.api.ApiEngine;
+import com.evvavik.qianyanyunshi.android.api.ApiNoCacheService;
+import com.evvavik.qianyanyunshi.android.api.bean.LoginEntity;
+import com.evvavik.qianyanyunshi.android.module.User;
+import com.evvavik.qianyanyunshi.android.utils.ApiUtil;
 import com.evvavik.qianyanyunshi.android.utils.ConfigUtil;
 
 import org.robolectric.Robolectric;
@@ -14,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInCamera;
 import standin.StandInServer;
@@ -31,20 +38,53 @@ public final class TestHost {
 
     public static StandInServer server;
     public static StandInCamera camera;
+    private static final AtomicInteger MOBILES = new AtomicInteger();
 
     private TestHost() {
     }
 
-    /** Starts the stand-in server, file store and camera once and points the app's settings at them. */
+    /** Starts the stand-in server and file store once and points the app's settings at them. */
     public static synchronized StandInServer standIn() throws Exception {
         if (server == null) {
             server = StandInServer.start(0, new File("stubs/data/devices.json"));
-            camera = StandInCamera.start(ConfigUtil.CAMERA_UDP_PORT);
             System.setProperty("api.host", server.url());
             System.setProperty("upyun.host", server.url() + "files/");
-            System.setProperty("camera.host", "127.0.0.1");
         }
         return server;
+    }
+
+    /** Starts the stand-in camera once, on the port the app sends its Wi-Fi set-up to. */
+    public static synchronized StandInCamera camera() throws Exception {
+        if (camera == null) camera = StandInCamera.start(ConfigUtil.CAMERA_UDP_PORT);
+        return camera;
+    }
+
+    /** A new mobile number that has no account yet. */
+    public static String newMobile() {
+        return String.valueOf(13700000000L + MOBILES.incrementAndGet());
+    }
+
+    /**
+     * Makes an account on the stand-in through the app's API and leaves User.user signed in to it,
+     * as registering on the app's screens does.
+     */
+    public static void signUp(String mobile, String password) throws Exception {
+        ApiNoCacheService api = ApiEngine.getSecondApiService();
+        User.user.clearUser();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        assertEquals(0, api.getVerification(params).blockingFirst().getCode());
+        params.put("code", standIn().smsCode(mobile));
+        LoginEntity.DataBean data = api.checkVerification(params).blockingFirst().getData();
+        User.user.setUser_id(data.getUser_id() + "");
+        User.user.setToken(data.getToken());
+        User.user.setMobile(mobile);
+        params.clear();
+        params.put("user_id", User.user.getUser_id());
+        params.put("password", ApiUtil.sha1Hash(password));
+        params.put("name", "用户" + mobile.substring(7));
+        User.user.setToken(api.commit(params).blockingFirst().getData().getToken());
+        User.user.setName("用户" + mobile.substring(7));
     }
 
     /** The user's "allow" for every permission the app asks for. */

@@ -234,16 +234,11 @@ public class CameraWifiListActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Sends the SSID and password to the camera and waits for its answer on a pool thread; an
-     * answer is acknowledged with ACKMSG. The camera is the Wi-Fi gateway, unless the system
-     * property camera.host names another host.
+     * Sends the SSID and password to the camera, the gateway of the Wi-Fi the phone is on, and
+     * waits for its answer on a pool thread; an answer is acknowledged with ACKMSG.
      */
     private void sendToCamera(final String ssid, final String password) {
-        String host = System.getProperty("camera.host");
-        if (TextUtils.isEmpty(host)) {
-            host = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
-        }
-        final String cameraHost = host;
+        final String cameraHost = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
         ThreadPoolUtil.excuteTask(new Runnable() {
             @Override
             public void run() {

@@ -254,7 +254,7 @@ public class MyCameraFragment extends BaseFragment implements IMyCameraListView,
         isReFresh = true;
         getRequest(true);
         mJBOXDatas.clear();
-        if (data.getData() != null && data.getData().size() > 0){
+        if (data != null && data.getData() != null && data.getData().size() > 0){
             mJBOXDatas.addAll(data.getData());
             mAdapter.notifyDataSetChanged();
         }

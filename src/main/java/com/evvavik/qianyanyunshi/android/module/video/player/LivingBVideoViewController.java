@@ -136,11 +136,11 @@ public class LivingBVideoViewController extends FrameLayout implements View.OnCl
     }
 
     /**
-     * The hint panel is hidden and the bar shown only after canPlay passes; otherwise the toast or
-     * data-cost prompt stays on screen.
+     * The hint panel is hidden and the bar shown only for an online camera once canPlay passes;
+     * otherwise the offline hint, the toast or the data-cost prompt stays on screen.
      */
     public void startPlay() {
-        if (canPlay()) {
+        if (isOnLine && canPlay()) {
             if (mHintLayout.getVisibility() == VISIBLE) {
                 mHintLayout.setVisibility(GONE);
             }

@@ -190,6 +190,7 @@ public class StandInServer implements HttpHandler {
             case "GET CameraService/v1/my_cameras":
                 return cameraPage(p, caller);
             case "GET CameraService/v1/my_cameras/jbox":
+                if (!str(self(caller, null), "mobile").equals(p.get("user_id"))) throw new Refused("无权查看该手机号的JBox");
                 return jbox(p.get("user_id"));
             case "POST CameraService/v1/my_cameras":
                 return addCamera(self(caller, str(json.getAsJsonObject("owner"), "id")), json);

@@ -1,6 +1,7 @@
 package com.evvavik.qianyanyunshi.android.rx;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
@@ -13,12 +14,13 @@ public class RxHelper {
      */
     public static Observable<Integer> countdown(int time) {
         final int countTime = Math.max(time, 0);
-        return Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .take(countTime + 1)
-                .map(new Function<Long, Integer>() {
+        // each tick is its own 1 s delay on the main looper, so the ticks keep the looper's clock
+        return Observable.range(0, countTime + 1)
+                .concatMap(new Function<Integer, ObservableSource<Integer>>() {
                     @Override
-                    public Integer apply(Long increaseTime) {
-                        return countTime - increaseTime.intValue();
+                    public ObservableSource<Integer> apply(Integer tick) {
+                        return Observable.just(countTime - tick)
+                                .delay(tick == 0 ? 0 : 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
                     }
                 });
     }

@@ -3,6 +3,10 @@ package com.evvavik.qianyanyunshi.android.module.login;
 import android.widget.EditText;
 
 import com.evvavik.qianyanyunshi.android.R;
+import com.evvavik.qianyanyunshi.android.TestHost;
+import com.evvavik.qianyanyunshi.android.module.User;
+import com.evvavik.qianyanyunshi.android.module.home.HomeActivity;
+import com.evvavik.qianyanyunshi.android.utils.sharepreferenceutil.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +40,45 @@ public class LoginActivityTest {
         // nothing was sent: the loading dialog shows only with a request, and no screen opened
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again in the next test
+    }
+
+    /** Starts the login screen, types mobile and password, taps log in and waits for the answer. */
+    static LoginActivity logIn(String mobile, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mAccountNumberEdit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.mPasswordEdit)).setText(password);
+        login.findViewById(R.id.mLoginBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // loading while the request runs
+        TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return login;
+    }
+
+    @Test
+    public void logInOpensHomeAndSavesTheAccount() throws Exception {
+        TestHost.standIn();
+        TestHost.allow();
+        String mobile = TestHost.newMobile();
+        TestHost.signUp(mobile, "secret1");
+        LoginActivity login = logIn(mobile, "secret1");
+        TestHost.next(login, HomeActivity.class);
+        assertTrue(login.isFinishing());
+        assertEquals(mobile, User.user.getMobile());
+        assertFalse(User.user.getToken().isEmpty());
+        assertEquals(mobile, SharePreferenceUtil.getAccountNumber());
+        assertEquals("secret1", SharePreferenceUtil.getPasswords());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        TestHost.standIn();
+        TestHost.allow();
+        String mobile = TestHost.newMobile();
+        TestHost.signUp(mobile, "secret1");
+        LoginActivity login = logIn(mobile, "secret2");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("", SharePreferenceUtil.getAccountNumber());
     }
 }

@@ -26,7 +26,6 @@ public class HomeFindEntity {
     public static class DataBean {
         private int id;
         private String title;
-        private String content;
         /** 秒 */
         private String created_at;
         private OwnerBean owner;
@@ -39,10 +38,6 @@ public class HomeFindEntity {
 
         public String getTitle() {
             return title;
-        }
-
-        public String getContent() {
-            return content;
         }
 
         public String getCreated_at() {

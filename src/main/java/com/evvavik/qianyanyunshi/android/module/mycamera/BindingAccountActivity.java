@@ -122,6 +122,7 @@ public class BindingAccountActivity extends BaseActivity implements IBindingAcco
 
             JSONArray authorities = new JSONArray();
             JSONObject entity = new JSONObject();
+            publicLevel = mFalseBtn.isChecked() ? "private" : "public";
             entity.put("public_level",publicLevel);
             entity.put("authority_id","");
 

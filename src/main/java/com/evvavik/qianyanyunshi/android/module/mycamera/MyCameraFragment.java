@@ -319,12 +319,12 @@ public class MyCameraFragment extends BaseFragment implements IMyCameraListView,
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null){
             // 1111 is the request code used to open CameraSettingActivity. 222 returns the edited
-            // camera, which replaces mDatas at recordPosition.
+            // camera, which replaces mDatas at recordPosition; its row comes after the JBox entries.
             if (requestCode == 1111 && resultCode == 222){ // 返回修改数据后刷新一下数据
                 MyCameraEntity.DataBean bean = (MyCameraEntity.DataBean) data.getSerializableExtra("data");
                 mDatas.remove(recordPosition);
                 mDatas.add(recordPosition,bean);
-                mAdapter.notifyItemChanged(recordPosition);
+                mAdapter.notifyItemChanged(recordPosition + mJBOXDatas.size());
             }
 
             // Posted for any non-null result, edited or not.

@@ -1,5 +1,6 @@
 package com.evvavik.qianyanyunshi.android.module.login;
 
+import android.content.pm.ApplicationInfo;
 import android.widget.EditText;
 
 import com.evvavik.qianyanyunshi.android.R;
@@ -67,6 +68,8 @@ public class LoginActivityTest {
         assertFalse(User.user.getToken().isEmpty());
         assertEquals(mobile, SharePreferenceUtil.getAccountNumber());
         assertEquals("secret1", SharePreferenceUtil.getPasswords());
+        // the API is plain HTTP, which a device from Android 9 on sends only if the manifest allows it
+        assertTrue((login.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
     }
 
     @Test

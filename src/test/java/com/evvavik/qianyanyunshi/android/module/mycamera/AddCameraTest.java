@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.evvavik.qianyanyunshi.android.R;
 import com.evvavik.qianyanyunshi.android.TestHost;
+import com.evvavik.qianyanyunshi.android.module.videosquare.VideoSquareFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.evvavik.qianyanyunshi.android.module.mycamera.Cameras.click;
 import static com.evvavik.qianyanyunshi.android.module.mycamera.Cameras.row;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddCameraTest {
 
     @Test
-    public void twoStepsThenAScannedIdIsBoundAndListed() throws Exception {
+    public void twoStepsThenAScannedIdIsBoundPrivateAndListedOnlyForItsOwner() throws Exception {
         Cameras.signUp();
         FragmentActivity host = Cameras.host(new MyCameraFragment());
         RecyclerView list = host.findViewById(R.id.mRecyclerView);
@@ -63,6 +65,7 @@ public class AddCameraTest {
         assertEquals(id, ((EditText) binding.findViewById(R.id.mInputIDEdit)).getText().toString());
 
         ((EditText) binding.findViewById(R.id.mInputDesEdit)).setText("店门口");
+        click(binding.findViewById(R.id.mFalseBtn)); // 私密
         click(binding.findViewById(R.id.mAddBtn));
         TestHost.waitFor(binding::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -74,6 +77,14 @@ public class AddCameraTest {
         assertTrue(first.isShown() && !second.isShown() && !add.isFinishing());
         click(add.findViewById(R.id.mBackBtn));
         assertTrue(add.isFinishing());
+
+        // another user's video square lists that user's public camera but not the private one
+        TestHost.signUp(TestHost.newMobile(), "secret1");
+        Cameras.bind("P" + id, "公开", true);
+        RecyclerView square = Cameras.host(new VideoSquareFragment()).findViewById(R.id.mRecyclerView);
+        TestHost.waitFor(() -> square.getAdapter().getItemCount() > 0);
+        List<String> ids = Cameras.squareIds(square);
+        assertTrue(ids.contains("ID：P" + id) && !ids.contains("ID：" + id));
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.evvavik.qianyanyunshi.android.api.bean.MyCameraEntity;
 import com.evvavik.qianyanyunshi.android.module.User;
 import com.evvavik.qianyanyunshi.android.view.SwitchView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,24 @@ public class CameraSettingActivityTest {
     private FragmentActivity host;
     private RecyclerView list;
     private ShadowActivity.IntentForResult opened;
+    /** The camera's row: after the JBox entries. */
+    private int position;
 
-    @Before
-    public void oneCameraListed() throws Exception {
-        Cameras.signUp();
+    /** One camera listed for a new user with the mobile, after that mobile's JBox entries. */
+    private void oneCameraListed(String mobile, int jboxes) throws Exception {
+        TestHost.standIn();
+        TestHost.signUp(mobile, "secret1");
         Cameras.bind("S" + System.nanoTime(), "旧名字", false);
         host = Cameras.host(new MyCameraFragment());
         list = host.findViewById(R.id.mRecyclerView);
-        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        position = jboxes;
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == jboxes + 1);
     }
 
+    /** The only test that may register 13900139000, the owner of JB2001. */
     @Test
-    public void renameAudioAndPublicThenDoneUpdatesTheListAndDeleteDropsIt() throws Exception {
+    public void renameAudioAndPublicThenDoneUpdatesTheRowAfterTheJBoxAndDeleteDropsIt() throws Exception {
+        oneCameraListed("13900139000", 1);
         CameraSettingActivity setting = openSettings();
         rename(setting, "新名字");
         click(setting.findViewById(R.id.mOpenVoliceBtn));
@@ -67,7 +72,8 @@ public class CameraSettingActivityTest {
         assertEquals("true", stored.getEnable_audio());
         assertTrue(stored.isIs_public());
         shadowOf(host).receiveResult(opened.intent, 222, shadowOf(setting).getResultIntent());
-        assertEquals("新名字", text(row(list, 0), R.id.mNameText));
+        assertEquals("新名字", text(row(list, 1), R.id.mNameText));
+        assertEquals("仓库JBox", text(row(list, 0), R.id.mCameraNameText));
 
         setting = openSettings();
         click(setting.findViewById(R.id.mDeleteBtn));
@@ -75,11 +81,12 @@ public class CameraSettingActivityTest {
         assertEquals("确定删除该相机吗？", text(pop.getContentView(), R.id.mHintText));
         click(pop.getContentView().findViewById(R.id.mSureBtn));
         TestHost.waitFor(setting::isFinishing);
-        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 0 && host.findViewById(R.id.mEmptyNoData).isShown());
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void anEmptyNameIsRefusedAndNothingChangedJustFinishes() throws Exception {
+        oneCameraListed(TestHost.newMobile(), 0);
         CameraSettingActivity setting = openSettings();
         rename(setting, "  ");
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
@@ -89,9 +96,9 @@ public class CameraSettingActivityTest {
         assertNull(shadowOf(setting).getResultIntent());
     }
 
-    /** Opens the first camera's settings from its row, as the list does. */
+    /** Opens the camera's settings from its row, as the list does. */
     private CameraSettingActivity openSettings() {
-        click(row(list, 0).findViewById(R.id.mSettingBtn));
+        click(row(list, position).findViewById(R.id.mSettingBtn));
         opened = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CameraSettingActivity.class.getName(), opened.intent.getComponent().getClassName());
         return Robolectric.buildActivity(CameraSettingActivity.class, opened.intent).setup().get();

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -78,6 +80,22 @@ public final class Cameras {
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pages the video square to its end, checks no row has a settings button, and gives every id. */
+    public static List<String> squareIds(RecyclerView list) throws Exception {
+        // the footer shows from 5 cameras on
+        while (list.getAdapter().getItemCount() > 5 && !footer(list).equals("没有更多了")) {
+            final int count = list.getAdapter().getItemCount();
+            TestHost.waitFor(() -> list.getAdapter().getItemCount() > count || footer(list).equals("没有更多了"));
+        }
+        List<String> ids = new ArrayList<>();
+        int count = list.getAdapter().getItemCount();
+        for (int i = 0; i < (count > 5 ? count - 1 : count); i++) {
+            assertEquals(View.GONE, row(list, i).findViewById(R.id.mSettingBtn).getVisibility());
+            ids.add(text(row(list, i), R.id.mCameraIDText));
+        }
+        return ids;
     }
 
     public static String text(View row, int id) {

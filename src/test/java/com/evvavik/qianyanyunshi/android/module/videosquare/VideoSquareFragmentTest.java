@@ -2,7 +2,6 @@ package com.evvavik.qianyanyunshi.android.module.videosquare;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.evvavik.qianyanyunshi.android.R;
 import com.evvavik.qianyanyunshi.android.TestHost;
@@ -19,9 +18,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import static com.evvavik.qianyanyunshi.android.module.mycamera.Cameras.footer;
-import static com.evvavik.qianyanyunshi.android.module.mycamera.Cameras.row;
-import static com.evvavik.qianyanyunshi.android.module.mycamera.Cameras.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +51,9 @@ public class VideoSquareFragmentTest {
         assertEquals(shown, tail(list, 13));
     }
 
-    /** Pages to the end of the list, checks no row has a settings button, and gives the last n ids. */
+    /** The last n ids of the whole square. */
     private static List<String> tail(RecyclerView list, int n) throws Exception {
-        while (!footer(list).equals("没有更多了")) {
-            final int count = list.getAdapter().getItemCount();
-            TestHost.waitFor(() -> list.getAdapter().getItemCount() > count || footer(list).equals("没有更多了"));
-        }
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
-            assertEquals(View.GONE, row(list, i).findViewById(R.id.mSettingBtn).getVisibility());
-            ids.add(text(row(list, i), R.id.mCameraIDText));
-        }
+        List<String> ids = Cameras.squareIds(list);
         return ids.subList(ids.size() - n, ids.size());
     }
 }

@@ -177,7 +177,7 @@ public class StandInServer implements HttpHandler {
                 JsonObject user = self(caller, str(json, "user_id"));
                 JsonObject seller = seller(str(user, "user_id"));
                 for (String key : new String[]{"nickname", "address", "discription", "location"}) {
-                    seller.addProperty(key, str(json, key));
+                    seller.add(key, json.get(key)); // a field not sent comes back null, as optional ones may
                 }
                 return seller;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -83,9 +84,19 @@ public class ApiUtil {
 
     /**
      * @获取电话的IMEI
+     * Without the phone-state permission, or where the system gives no IMEI, the app's Android id
+     * stands in, so each device still sends its own id.
      */
     public static String getPhoneImei() {
-        String mei = ((TelephonyManager) App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        String mei = null;
+        try {
+            mei = ((TelephonyManager) App.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            // no permission: the Android id below stands in
+        }
+        if (TextUtils.isEmpty(mei)) {
+            mei = Settings.Secure.getString(App.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
         return mei;
     }
 

@@ -69,6 +69,7 @@ public class PreloadImageView extends FrameLayout{
     public void setImageResouce(String imageResouce) {
 
         loadUrl = imageResouce;
+        loadSuccess = false;
 
         Glide.with(context).load(imageResouce).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
@@ -93,8 +94,9 @@ public class PreloadImageView extends FrameLayout{
                         }
                     });
                 }
-                // Returning false lets Glide continue its normal failure handling for the target.
-                return false;
+                // Returning true keeps the error icon: Glide's own failure handling would set the
+                // target's (null) error drawable over it.
+                return true;
             }
 
             @Override

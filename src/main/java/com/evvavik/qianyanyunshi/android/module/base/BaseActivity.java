@@ -45,7 +45,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements IBaseVi
 
     /**
      * Static and shared by every instance; each onCreate overwrites it, so it holds the most
-     * recently created activity.
+     * recently created activity, until that activity is destroyed.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;
 
@@ -84,6 +84,14 @@ public abstract class BaseActivity extends RxFragmentActivity implements IBaseVi
         _initInjector();
         _initView();
         updateViews(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (evevt == this) {
+            evevt = null;
+        }
+        super.onDestroy();
     }
 
     /**

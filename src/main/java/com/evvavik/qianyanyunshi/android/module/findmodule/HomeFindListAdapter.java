@@ -56,6 +56,10 @@ public class HomeFindListAdapter extends CommonLoadAdapter implements View.OnCli
         // No image request is made when the avatar is empty.
         if (!TextUtils.isEmpty(entity.getOwner().getAvatar())) {
             Glide.with(context).load(entity.getOwner().getAvatar()).error(R.mipmap.global_img_default).into(mHolder.mUserImage);
+        } else {
+            // A recycled holder drops the previous row's avatar, and any load still on its way.
+            Glide.clear(mHolder.mUserImage);
+            mHolder.mUserImage.setImageResource(R.mipmap.global_img_default);
         }
 
         // Hidden first because holders are recycled. A video thumbnail takes precedence over
@@ -67,6 +71,9 @@ public class HomeFindListAdapter extends CommonLoadAdapter implements View.OnCli
             Glide.with(context).load(entity.getVideos().get(0).getThumbnail()).error(R.mipmap.global_img_default).into(mHolder.mImageView);
         } else if (entity.getImages() != null && entity.getImages().size() > 0) {
             Glide.with(context).load(entity.getImages().get(0).getAddress()).error(R.mipmap.global_img_default).into(mHolder.mImageView);
+        } else {
+            Glide.clear(mHolder.mImageView);
+            mHolder.mImageView.setImageDrawable(null);
         }
 
         // The delete button appears only on the current user's posts; the owner id is compared as

@@ -115,8 +115,8 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
     private boolean canHasPermission;
 
     /**
-     * Keeps the local file path, because videoPath is overwritten with the uploaded address before
-     * the request is sent.
+     * Keeps the local file path, which every upload reads, because videoPath is overwritten with
+     * the uploaded address before the request is sent.
      */
     private String videoDeletePath;
 
@@ -289,8 +289,9 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
             @Override
             public void callBack(List<String> datas) {
                 if (datas != null && datas.size() > 0) {
-                    // From here on videoImagePath holds the remote thumbnail address.
-                    videoImagePath = datas.get(0);
+                    // mImages holds the remote thumbnail address; videoImagePath stays the local
+                    // file, so a retry uploads it again.
+                    mImages = datas;
                     uploadVideoBody(title, desc);
                 } else {
                     ToastUtil.show("上传失败");
@@ -306,7 +307,7 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
     }
 
     private void uploadVideoBody(String title, String desc) {
-        UpLoadVideoUPYManager.uploadVideo(videoPath, new UpLoadCallBack() {
+        UpLoadVideoUPYManager.uploadVideo(videoDeletePath, new UpLoadCallBack() {
             @Override
             public void callBack(List<String> datas) {
 
@@ -339,7 +340,7 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
 
             JSONArray videos = new JSONArray();
             JSONObject video = new JSONObject();
-            video.put("thumbnail", videoImagePath);
+            video.put("thumbnail", mImages.get(0));
             video.put("address", videoPath);
             videos.put(video);
             json.put("videos", videos);

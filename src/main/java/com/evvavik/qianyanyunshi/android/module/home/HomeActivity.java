@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setCanScroller(false);
         mViewPager.setCanTouchScroller(false);
-        RxBus.getDefault().toObservableWithCode(225, Boolean.class).subscribe(new Consumer<Boolean>() {
+        RxBus.getDefault().toObservableWithCode(225, Boolean.class).compose(this.<Boolean>bindToLife()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean aBoolean) throws Exception {
                 if (aBoolean) finish();

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void _initView() {
         User.user.clearUser();
-        RxBus.getDefault().toObservableWithCode(10001, Boolean.class).subscribe(new Consumer<Boolean>() {
+        RxBus.getDefault().toObservableWithCode(10001, Boolean.class).compose(this.<Boolean>bindToLife()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean aBoolean) throws Exception {
                 if (aBoolean) finish();

@@ -67,6 +67,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         DaggerRegisterActivityComponent.builder().registerActivityModule(new RegisterActivityModule(this)).build().inject(this);
         mRegistPresenter = (RegistActivityPresenter) mPresenter;
         RxBus.getDefault().toObservableWithCode(10001, Boolean.class)
+                .compose(this.<Boolean>bindToLife())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean aBoolean) throws Exception {

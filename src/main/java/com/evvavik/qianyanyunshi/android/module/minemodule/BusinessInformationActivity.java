@@ -86,7 +86,7 @@ public class BusinessInformationActivity extends BaseActivity implements IBusine
                         String desc = mDescEdit.getText().toString().trim();
                         // When all three fields match the loaded values, the screen just closes
                         // and no request is sent.
-                        if (addre.equals(mAddress) && mDesc.equals(desc) && mNickName.equals(nickName)) {
+                        if (addre.equals(mAddress) && desc.equals(mDesc) && nickName.equals(mNickName)) {
                             finish();
                         } else {
                             JSONObject jsonObject = new JSONObject();
@@ -123,8 +123,10 @@ public class BusinessInformationActivity extends BaseActivity implements IBusine
 
     @Override
     public void changeSuccess(boolean isSuccess) {
-        // The screen closes whatever isSuccess is.
-        finish();
+        // A failed save keeps the screen and the user's edits; the presenter has shown why.
+        if (isSuccess) {
+            finish();
+        }
     }
 
     @Override

@@ -110,8 +110,10 @@ public class AddCameraActivity extends BaseActivity implements  View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            // The hardware back key goes through the same step logic as mBackBtn.
+            // The hardware back key goes through the same step logic as mBackBtn, and is consumed
+            // so the default handling does not finish the screen as well.
             doFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

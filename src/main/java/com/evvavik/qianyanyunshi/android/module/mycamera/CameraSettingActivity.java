@@ -270,6 +270,10 @@ public class CameraSettingActivity extends BaseActivity implements ICameraSettin
 
     @Override
     public void delete(boolean b) {
+        if (!b) {
+            ToastUtil.show("删除失败");
+            return;
+        }
         // ask the camera list to refresh
         RxBus.getDefault().postWithCode(1111,true);
         finish();

@@ -251,16 +251,16 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
                 isSCanning = true;
                 while (isSCanning){
                     wifiManager.startScan();
-                    List<ScanResult> lists = wifiManager.getScanResults();
+                    final List<ScanResult> lists = wifiManager.getScanResults();
                     if (lists != null){ // 获取到了wifi列表
                         isSCanning = false;
-                        mDatas.clear();
-                        mDatas.addAll(lists);
                         // mHandler was created with the activity on the main thread, so the
-                        // adapter is notified there.
+                        // adapter's list is changed and the adapter notified there.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mDatas.clear();
+                                mDatas.addAll(lists);
                                 adapter.notifyDataSetChanged();
                             }
                         });

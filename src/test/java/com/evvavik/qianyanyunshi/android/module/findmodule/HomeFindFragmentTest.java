@@ -1,5 +1,6 @@
 package com.evvavik.qianyanyunshi.android.module.findmodule;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,15 @@ public class HomeFindFragmentTest {
         RecyclerView list = feed(home);
         assertEquals(11, list.getAdapter().getItemCount()); // a page of 10 and the loading footer
         assertEquals("P10", title(list, 0));
+
+        // a holder recycled from a post with an avatar and a picture shows neither for a plain post
+        HomeFindViewHlolder recycled = (HomeFindViewHlolder) row(list, 1);
+        Bitmap earlier = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        recycled.mUserImage.setImageBitmap(earlier);
+        recycled.mImageView.setImageBitmap(earlier);
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(R.mipmap.global_img_default, shadowOf(recycled.mUserImage.getDrawable()).getCreatedFromResId());
+        assertNull(recycled.mImageView.getDrawable());
 
         // binding the footer asks for the next page: it starts with the 11th newest post
         row(list, 10);

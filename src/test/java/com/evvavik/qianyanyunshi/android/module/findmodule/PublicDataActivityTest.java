@@ -114,7 +114,7 @@ public class PublicDataActivityTest {
     }
 
     @Test
-    public void checksAndFailedUploadsPostNothing() throws Exception {
+    public void checksAndFailedUploadsPostNothingAndAVideoPostCanBeSentAgain() throws Exception {
         TestHost.standIn();
         TestHost.allow();
         TestHost.signUp(TestHost.newMobile(), "secret1");
@@ -130,15 +130,23 @@ public class PublicDataActivityTest {
         send(pub, "图没了");
         TestHost.waitFor(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
 
+        File clip = new File(gone.getParent(), "gone.mp4");
+        File thumb = write(new File(gone.getParent(), "thumb.jpg"), "a thumbnail");
         PublicDataActivity video = Robolectric.buildActivity(PublicDataActivity.class, new Intent()
-                .putExtra("videoPath", new File(gone.getParent(), "gone.mp4").getPath())
-                .putExtra("imagePath", write(new File(gone.getParent(), "thumb.jpg"), "a thumbnail").getPath()))
-                .setup().get();
+                .putExtra("videoPath", clip.getPath()).putExtra("imagePath", thumb.getPath())).setup().get();
         send(video, "视频没了");
         TestHost.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(pub.isFinishing() || video.isFinishing());
         for (HomeFindEntity.DataBean post : newest()) assertFalse(post.getTitle().contains("没了"));
+
+        // the thumbnail went up before the video failed; sending again uploads both local files
+        write(clip, "a video");
+        send(video, "视频又有了");
+        TestHost.waitFor(video::isFinishing);
+        HomeFindEntity.DataBean.VideosBean sent = newest().get(0).getVideos().get(0);
+        assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetch(sent.getThumbnail()));
+        assertArrayEquals("a video".getBytes(StandardCharsets.UTF_8), fetch(sent.getAddress()));
     }
 
     /** Taps the feed's publish button and the choice in its popup; returns the screen it opens. */

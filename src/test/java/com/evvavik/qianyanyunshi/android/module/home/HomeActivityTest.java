@@ -4,21 +4,26 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.evvavik.qianyanyunshi.android.TestHost;
+import com.evvavik.qianyanyunshi.android.module.base.BaseActivity;
 import com.evvavik.qianyanyunshi.android.module.findmodule.HomeFindFragment;
 import com.evvavik.qianyanyunshi.android.module.minemodule.HomeMineFragment;
 import com.evvavik.qianyanyunshi.android.module.mycamera.MyCameraFragment;
 import com.evvavik.qianyanyunshi.android.module.videosquare.VideoSquareFragment;
+import com.evvavik.qianyanyunshi.android.rx.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,20 @@ public class HomeActivityTest {
         assertFalse(ShadowProcess.wasKilled(pid));
         home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         assertTrue(ShadowProcess.wasKilled(pid));
+    }
+
+    @Test
+    public void aDestroyedHomeIsLetGoByTheNetworkHookAndTheLogOutEvent() throws Exception {
+        TestHost.standIn();
+        TestHost.allow();
+        TestHost.signUp(TestHost.newMobile(), "secret1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertSame(home, BaseActivity.evevt);
+        controller.pause().stop().destroy();
+        assertNull(BaseActivity.evevt);
+
+        RxBus.getDefault().postWithCode(225, true); // what logging out posts
+        assertFalse(home.isFinishing());
     }
 }

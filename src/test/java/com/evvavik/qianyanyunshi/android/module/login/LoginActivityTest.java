@@ -1,6 +1,10 @@
 package com.evvavik.qianyanyunshi.android.module.login;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.evvavik.qianyanyunshi.android.R;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +66,10 @@ public class LoginActivityTest {
         TestHost.allow();
         String mobile = TestHost.newMobile();
         TestHost.signUp(mobile, "secret1");
+        // the user said no to the phone-state permission at the splash: the request still goes
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         LoginActivity login = logIn(mobile, "secret1");
         TestHost.next(login, HomeActivity.class);
         assertTrue(login.isFinishing());

@@ -1,12 +1,14 @@
 package com.evvavik.qianyanyunshi.android.module.minemodule;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvavik.qianyanyunshi.android.R;
 import com.evvavik.qianyanyunshi.android.TestHost;
 import com.evvavik.qianyanyunshi.android.api.ApiEngine;
 import com.evvavik.qianyanyunshi.android.module.User;
+import com.evvavik.qianyanyunshi.android.view.PreloadImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessInformationActivityTest {
@@ -77,6 +80,30 @@ public class BusinessInformationActivityTest {
         commit.performClick();
         assertTrue(business.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // a server that leaves out the optional description: committing unchanged values saves
+        json = "{\"user_id\":" + User.user.getUser_id() + ",\"nickname\":\"小店\",\"address\":\"一路\"}";
+        ApiEngine.getSecondApiService().changeBusinessInfomation(
+                RequestBody.create(MediaType.parse("application/json"), json)).blockingFirst();
+        BusinessInformationActivity noDesc = loaded(
+                Robolectric.buildActivity(BusinessInformationActivity.class).setup().get());
+        noDesc.findViewById(R.id.mCommitBtn).performClick();
+        TestHost.waitFor(noDesc::isFinishing);
+    }
+
+    @Test
+    public void aScanImageThatFailsToLoadShowsTheErrorIconAndATapLoadsItAgain() throws Exception {
+        TestHost.standIn();
+        BusinessInformationActivity business = Robolectric.buildActivity(BusinessInformationActivity.class).setup().get();
+        PreloadImageView preload = new PreloadImageView(business);
+        ImageView image = (ImageView) preload.getChildAt(0);
+        View loading = preload.getChildAt(1);
+        preload.setImageResouce(TestHost.server.url() + "files/none.jpg");
+        TestHost.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(R.mipmap.ie_n_error, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+        image.performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     private static BusinessInformationActivity loaded(BusinessInformationActivity business) throws Exception {

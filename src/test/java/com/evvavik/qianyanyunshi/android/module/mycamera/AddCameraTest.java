@@ -3,6 +3,7 @@ package com.evvavik.qianyanyunshi.android.module.mycamera;
 import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -74,6 +75,10 @@ public class AddCameraTest {
         assertEquals("店门口", text(row(list, 0), R.id.mNameText));
 
         click(add.findViewById(R.id.mBackBtn)); // back to the first step
+        assertTrue(first.isShown() && !second.isShown() && !add.isFinishing());
+        click(add.findViewById(R.id.mSettingNetBtn)); // and so does the phone's back key
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(first.isShown() && !second.isShown() && !add.isFinishing());
         click(add.findViewById(R.id.mBackBtn));
         assertTrue(add.isFinishing());

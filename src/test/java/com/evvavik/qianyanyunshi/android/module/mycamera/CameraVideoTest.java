@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.evvavik.qianyanyunshi.android.TestHost.allow;
 import static com.evvavik.qianyanyunshi.android.TestHost.newMobile;
@@ -43,6 +48,7 @@ import static com.evvavik.qianyanyunshi.android.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A camera's video: live view from the camera list, and its recordings (issue 4, jobs 4 and 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +58,7 @@ public class CameraVideoTest {
     private static String[] owner;
 
     @Test
-    public void playButtonOpensThePlayerWithTheCameraOnlineOrOffline() throws Exception {
+    public void playButtonOpensThePlayerWithTheCameraOnlineOrOfflineAndLeavingItStopsItsTimers() throws Exception {
         signInOwner();
         allow();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -72,16 +78,30 @@ public class CameraVideoTest {
         assertFalse(player(offline).isPlaying());
 
         row(cameras, "ID：CAM3001").findViewById(R.id.mPlayerOpenBtn).performClick();
-        VideoPlayerActivity online = next(home, VideoPlayerActivity.class);
+        ActivityController<VideoPlayerActivity> live = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        VideoPlayerActivity online = live.get();
         assertTrue(online.getIntent().getStringExtra("url").endsWith("/live/CAM3001"));
         assertEquals("店铺相机", text(online, R.id.mTitleText));
         assertEquals("在线", text(online, R.id.mStatusText));
         // on mobile data it asks first
         assertEquals("继续播放", text(online, R.id.mContinueBtn));
         assertFalse(player(online).isPlaying());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         online.findViewById(R.id.mContinueBtn).performClick();
         assertEquals(View.GONE, online.findViewById(R.id.mHintLayout).getVisibility());
         assertTrue(player(online).isPlaying());
+
+        // playing started the bar's 5 s timer and the 5 min idle timer; leaving the screen ends both
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(t -> !t.getName().startsWith("Timer-"));
+        assertEquals(2, timers.size());
+        live.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
@@ -132,6 +152,15 @@ public class CameraVideoTest {
                 new Intent().putExtra("camera_id", "CAM3001")).setup().get();
         waitFor(() -> "获取相机的录像记录失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, recordings.findViewById(R.id.mEmptyLayout).getVisibility());
+
+        // a pull to refresh that fails again stops the spinner
+        SwipeRefreshLayout swipe = recordings.findViewById(R.id.mSwipRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(swipe.isRefreshing());
 
         pick(recordings, R.id.tv_time_begin, 1765003600);
         for (long end : new long[]{1765001800, 1765003600}) {

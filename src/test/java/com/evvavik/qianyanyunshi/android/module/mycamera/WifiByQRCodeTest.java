@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,8 +53,8 @@ public class WifiByQRCodeTest {
             network.capabilities = "[WPA2-PSK-CCMP][ESS]";
             networks.add(network);
         }
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(networks);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(networks);
         MyCameraEntity.DataBean camera = new MyCameraEntity.DataBean();
         camera.setCamera_name("店铺相机");
         camera.setEnable_audio("false");
@@ -67,6 +68,17 @@ public class WifiByQRCodeTest {
         WifiListActivity wifiList = next(add, WifiListActivity.class);
         final RecyclerView rows = wifiList.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getChildCount() == 2);
+
+        // back on Wi-Fi it scans again on a pool thread; the rows change only on the main thread
+        ScanResult more = new ScanResult();
+        more.SSID = "Guest";
+        networks.add(more);
+        shadowOf(wifi).setScanResults(networks);
+        wifiList.onNetChange(1);
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.nanoTime() < end) Thread.sleep(5);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getChildCount() == 3);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

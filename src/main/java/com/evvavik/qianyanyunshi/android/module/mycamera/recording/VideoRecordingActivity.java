@@ -199,6 +199,7 @@ public class VideoRecordingActivity extends BaseActivity implements IRecordingLi
         }
         else {
             ToastUtil.show("获取相机的录像记录失败！");
+            mSwipRefreshLayout.setRefreshing(false);
             mAdapter.loadSuccess(false,false);
         }
         if (mAdapter.getItemCounts() <= 0) {

@@ -247,6 +247,21 @@ public class LivingBVideoViewController extends FrameLayout implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Leaving the screen cancels both timers, so neither keeps this view nor pauses a released
+        // player.
+        if (barTimer != null) {
+            barTimer.cancel();
+            barTimer = null;
+        }
+        if (activeTimer != null) {
+            activeTimer.cancel();
+            activeTimer = null;
+        }
+    }
+
     public void setPlayer(BDCloudVideoView player) {
         this.mPlayer = player;
     }

@@ -62,7 +62,7 @@ public class ManageUDP {
         return messageBytes;
     }
 
-    public byte[] handleSendPackage2() {
+    public byte[] handleAckPackage() {
         String states = "ACKMSG";
         byte[] state = BytesUtil.stringToByteArray(states, 8);
         return state;

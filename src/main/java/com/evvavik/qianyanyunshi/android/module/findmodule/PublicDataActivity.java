@@ -263,7 +263,7 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
                 // All or nothing: a partial upload counts as failure and no request is sent.
                 if (datas.size() == mImagePaths.size()) {
                     mImages = datas;
-                    getRequsetBody(title, desc);
+                    requestImageData(title, desc);
                 }else {
                     ToastUtil.show("上传图片失败");
                     commitLoadingPop.dismiss();
@@ -352,7 +352,7 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
 
     }
 
-    private void getRequsetBody(String title, String desc) {
+    private void requestImageData(String title, String desc) {
         try {
             JSONObject json = new JSONObject();
             JSONObject owner = new JSONObject();
@@ -363,9 +363,9 @@ public class PublicDataActivity extends BaseActivity implements IPublicDataActiv
 
             JSONArray array = new JSONArray();
             for (String image : mImages) {
-                JSONObject o = new JSONObject();
-                o.put("address", image);
-                array.put(o);
+                JSONObject imageJson = new JSONObject();
+                imageJson.put("address", image);
+                array.put(imageJson);
             }
             json.put("images", array);
 

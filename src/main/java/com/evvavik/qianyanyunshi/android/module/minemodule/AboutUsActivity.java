@@ -79,10 +79,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * prompt is shown.
      */
     private void call() {
-        Intent intent2 = new Intent(Intent.ACTION_CALL, Uri
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri
                 .parse("tel:" + mServicePhoneBtn.getText()));
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 

@@ -269,8 +269,8 @@ public class CameraSettingActivity extends BaseActivity implements ICameraSettin
     }
 
     @Override
-    public void delete(boolean b) {
-        if (!b) {
+    public void delete(boolean success) {
+        if (!success) {
             ToastUtil.show("删除失败");
             return;
         }

@@ -246,7 +246,7 @@ public class CameraWifiListActivity extends BaseActivity implements View.OnClick
                 udp.sendData(cameraHost, ConfigUtil.CAMERA_UDP_PORT, udp.handleSendPackage(ssid, password));
                 final boolean answered = udp.receiveData() != null;
                 if (answered) {
-                    udp.sendData(cameraHost, ConfigUtil.CAMERA_UDP_PORT, udp.handleSendPackage2());
+                    udp.sendData(cameraHost, ConfigUtil.CAMERA_UDP_PORT, udp.handleAckPackage());
                 }
                 udp.close();
                 mHandler.post(new Runnable() {

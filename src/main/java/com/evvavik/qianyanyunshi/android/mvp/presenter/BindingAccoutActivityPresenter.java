@@ -38,8 +38,8 @@ public class BindingAccoutActivityPresenter implements IBasePresenter{
     }
 
     @Override
-    public void handleData(boolean is) {
-        // The is flag is not read; json is serialized whole into an application/json body.
+    public void handleData(boolean isRefresh) {
+        // isRefresh is not read; json is serialized whole into an application/json body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
 

@@ -35,7 +35,7 @@ public class BusinessInformationActicityPresenter implements IBasePresenter {
     }
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
     }
 

@@ -33,7 +33,7 @@ public class CameraSettingActivityViewPresenter implements IBasePresenter{
         this.mParmas = mParmas;
     }
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
     }
 

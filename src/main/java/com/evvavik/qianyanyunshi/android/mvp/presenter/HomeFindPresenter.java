@@ -31,7 +31,7 @@ public class HomeFindPresenter implements IBasePresenter {
     }
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
         // setmParmas must be called first; the map is handed to the API as it is.
         ApiEngine.getSecondApiService().getHomeFindList(mParmas)
                 .compose(mView.bindToLife())

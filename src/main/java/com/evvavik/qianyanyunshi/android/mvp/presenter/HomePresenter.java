@@ -36,7 +36,7 @@ public class HomePresenter implements IBasePresenter {
     }
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
         // This order is the page order in the adapter: camera, video square, find, mine. Each call
         // appends, so calling handleData twice grows the list to eight fragments.

@@ -31,7 +31,7 @@ public class LoginPresenter implements IBasePresenter{
     }
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
         ApiEngine.getSecondApiService().login(mParmas)
                 .compose(mView.bindToLife())

@@ -39,7 +39,7 @@ public class MyCameraListPresenter implements IBasePresenter {
 
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
         // mParmas must be set first. handleJBOXData sends this same map.
         ApiEngine.getSecondApiService().getMyCrmeraList(mParmas)
@@ -92,10 +92,10 @@ public class MyCameraListPresenter implements IBasePresenter {
                     }
 
                     @Override
-                    public void onNext(JBOXEntity json) {
+                    public void onNext(JBOXEntity entity) {
                         // Passed through unchecked, like the camera list; null arrives only on a
                         // stream error.
-                        mView.getJBoxData(json);
+                        mView.getJBoxData(entity);
                     }
 
                     @Override

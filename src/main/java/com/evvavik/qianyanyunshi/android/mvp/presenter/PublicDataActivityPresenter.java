@@ -28,7 +28,7 @@ public class PublicDataActivityPresenter implements IBasePresenter{
     }
 
     @Override
-    public void handleData(boolean is) {
+    public void handleData(boolean isRefresh) {
 
     }
 

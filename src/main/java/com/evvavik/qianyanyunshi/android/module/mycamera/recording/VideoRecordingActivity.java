@@ -129,8 +129,8 @@ public class VideoRecordingActivity extends BaseActivity implements IRecordingLi
     }
     private TimeAndDataPickerDialog.TimePickerDialogInterface mTimePickerDialogInterface = new TimeAndDataPickerDialog.TimePickerDialogInterface() {
         @Override
-        public void positiveListener(String data, String time) {
-            String stime=data+" "+time;
+        public void positiveListener(String date, String time) {
+            String stime=date+" "+time;
             try {
                 if(iTime==0) {
                     btn_time_begin.setText(stime);

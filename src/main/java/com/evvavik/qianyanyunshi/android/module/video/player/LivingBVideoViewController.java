@@ -102,18 +102,18 @@ public class LivingBVideoViewController extends FrameLayout implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.mContinueBtn) {
+        int id = view.getId();
+        if (id == R.id.mContinueBtn) {
             // Pressing continue counts as consent to play on mobile data, so later canPlay calls
             // skip the data-cost prompt.
             if (isOnLine) {
                 mobileCanPlay = true;
                 startPlay();
             }
-        } else if (i == R.id.mRootView) {
+        } else if (id == R.id.mRootView) {
             onClickEmptyArea();
 
-        } else if (i == R.id.mBackBtn) {
+        } else if (id == R.id.mBackBtn) {
             if (onBackListener != null) {
                 onBackListener.onBack();
             }

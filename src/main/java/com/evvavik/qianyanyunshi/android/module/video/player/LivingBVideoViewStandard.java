@@ -79,7 +79,7 @@ public class LivingBVideoViewStandard extends FrameLayout implements IMediaPlaye
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
         // Errors only show a hint when the controller was told the camera is online.
         mController.setErrorHint();
         return false;

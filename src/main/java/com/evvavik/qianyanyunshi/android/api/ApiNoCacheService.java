@@ -12,6 +12,7 @@ import com.evvavik.qianyanyunshi.android.api.bean.RegistGetVerificationEntity;
 import com.evvavik.qianyanyunshi.android.api.bean.RegistResetPasswordEntity;
 import com.evvavik.qianyanyunshi.android.api.bean.SettingChangeNameEntity;
 import com.evvavik.qianyanyunshi.android.api.bean.SettingUplloadImageEntity;
+import com.evvavik.qianyanyunshi.android.utils.ConfigUtil;
 
 import io.reactivex.Observable;
 
@@ -34,34 +35,34 @@ import retrofit2.http.QueryMap;
 public interface ApiNoCacheService {
     //登陆
     @FormUrlEncoded
-    @POST("api/cv1/users/login")
+    @POST(ConfigUtil.API.LOGIN_API)
     Observable<LoginEntity> login(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 注册
      */
 
-    @GET("api/cv1/users/register")
+    @GET(ConfigUtil.API.REGISTER_GET_VERIFICATION)
     Observable<RegistGetVerificationEntity> getVerification(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 注册get短信验证码
      */
-    @GET("api/cv1/users/sms_code")
+    @GET(ConfigUtil.API.SIGN_IN_GET_VERIFICATION)
     Observable<RegistGetVerificationEntity> getSignInVerification(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 注册check短信验证码
      */
     @FormUrlEncoded
-    @POST("api/cv1/users/sms_code_check")
+    @POST(ConfigUtil.API.SIGN_IN_DO_VERIFICATION_CORRECT)
     Observable<RegistCheckEntity> checkSignInVerification(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
-    @POST("api/cv1/users/token")
+    @POST(ConfigUtil.API.REGISTER_DO_VERIFICATION_CORRECT)
     Observable<RegistCheckEntity> checkVerification(@FieldMap Map<String, String> paramsMap);
 
     /**
@@ -69,51 +70,51 @@ public interface ApiNoCacheService {
      * RegistResetPasswordEntity.
      */
     @FormUrlEncoded
-    @POST("api/cv1/profile/set_password")
+    @POST(ConfigUtil.API.RESET_PASSWORD_COMMIT_API)
     Observable<RegistResetPasswordEntity> commit(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 反馈
      */
-    @POST("api/cv1/blogs")
+    @POST(ConfigUtil.API.PUBLIC_DATA_API)
     Observable<RegistGetVerificationEntity> uploadData(@Body RequestBody requestBody);
 
     /**
      * 主页内容
      */
-    @GET("api/cv1/blogs")
+    @GET(ConfigUtil.API.GET_HOME_FIND_API)
     Observable<HomeFindEntity> getHomeFindList(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 删除内容
      */
-    @GET("api/cv1/blogs/destory")
+    @GET(ConfigUtil.API.DELETE_HOME_FIND_LIST_ITEM_API)
     Observable<RegistGetVerificationEntity> deleteHomeFindListData(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 检查版本升级
      */
     @FormUrlEncoded
-    @POST("api/cv1/version/check")
+    @POST(ConfigUtil.API.APP_UPDATE_CHECK_API)
     Observable<JSONObject> appVersionCheck(@FieldMap Map<String, String> paramsMap);
     /**
      * 上传用户图像
      */
     @FormUrlEncoded
-    @POST("api/cv1/profile/set_avatar")
+    @POST(ConfigUtil.API.RESET_USER_IMAGE_API)
     Observable<SettingUplloadImageEntity> uploadUserImage(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 更改用户昵称
      */
     @FormUrlEncoded
-    @POST("api/cv1/profile/set_name")
+    @POST(ConfigUtil.API.RESET_USRE_NAME_API)
     Observable<SettingChangeNameEntity> changeUserName(@FieldMap Map<String, String> paramsMap);
 
     /**
      * 更改绑定
      */
-    @POST("CameraService/v1/my_cameras")
+    @POST(ConfigUtil.API.ADD_JBOX_CAMERAS)
     Observable<RegistGetVerificationEntity> bingingAccount(@Body RequestBody requestBody);
 
     /**
@@ -125,7 +126,7 @@ public interface ApiNoCacheService {
     /**
      * 获取摄像头列表
      */
-    @GET("CameraService/v1/my_cameras")
+    @GET(ConfigUtil.API.GET_MY_CAMERA_API)
     Observable<MyCameraEntity> getMyCrmeraList(@QueryMap Map<String, String> paramsMap);
 
     /**
@@ -138,37 +139,37 @@ public interface ApiNoCacheService {
     /**
      * 获取Jbox信息
      */
-    @GET("CameraService/v1/my_cameras/jbox")
+    @GET(ConfigUtil.API.GET_JBOX_INFORMATION)
     Observable<JBOXEntity> getJBox(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 绑定Jbox
      */
-    @POST("CameraService/v1/my_cameras")
+    @POST(ConfigUtil.API.ADD_JBOX_CAMERAS)
     Observable<JBOXCameraEntity> addJBoxCamera(@Body RequestBody requestBody);
 
     /**
      * 视频广场
      */
-    @GET("CameraService/v1/my_cameras")
+    @GET(ConfigUtil.API.GET_MY_CAMERA_API)
     Observable<MyCameraEntity> getVideoSuareData(@QueryMap Map<String, String> paramsMap);
 
     /**
      * 录像回放列表
      */
-    @GET("CameraService/v1/my_cameras/playback_media_list")
+    @GET(ConfigUtil.API.GET_RECORDING_VIDEO)
     Observable<RecordingViewEntity> getRecordingViewList(@QueryMap Map<String, String> paramsMap);
 
     /**
      *获取商家信息
      */
-    @GET("api/cv1/users/seller/profile/{id}")
+    @GET(ConfigUtil.API.GET_BUSINESS_INFORMATION_API + "/{id}")
     Observable<ChangeBusinessInformationEntity> getBusinessInformation(@Path("id") String id);
 
     /**
      *成为商家  直接修改
      */
-    @POST("api/cv1/users/seller/apply")
+    @POST(ConfigUtil.API.CHANGE_BUSINESS_INFORMATION_API)
     Observable<ChangeBusinessInformationEntity> changeBusinessInfomation(@Body RequestBody requestBody);
 
     /**
@@ -176,7 +177,7 @@ public interface ApiNoCacheService {
      * a JSONObject back depends on the converter the Retrofit instance was built with, as it does
      * for appVersionCheck.
      */
-    @POST("api/cv1/users/seller/apply")
+    @POST(ConfigUtil.API.RESET_BUSINESS_INFORMATION_API)
     Observable<JSONObject> resetBusiness(@Body RequestBody requestBody);
 
 }

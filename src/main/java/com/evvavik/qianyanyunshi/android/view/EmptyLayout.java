@@ -14,9 +14,9 @@ import com.evvavik.qianyanyunshi.android.R;
  */
 public class EmptyLayout extends FrameLayout {
 
-    private static final int STATE_LOADING = 1;
-    private static final int STATE_NET_ERROR = 2;
-    private static final int STATE_EMPTY = 3;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_NET_ERROR = 2;
+    public static final int STATE_EMPTY = 3;
 
     private View mLoadingView;
     private View mNetErrorView;

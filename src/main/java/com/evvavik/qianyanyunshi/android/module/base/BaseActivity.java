@@ -102,7 +102,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements IBaseVi
 
         // mEmptyLayout is optional in a layout; without it these state calls do nothing.
         if (mEmptyLayout != null) {
-            mEmptyLayout.show(1);
+            mEmptyLayout.show(EmptyLayout.STATE_LOADING);
         }
     }
 
@@ -120,14 +120,14 @@ public abstract class BaseActivity extends RxFragmentActivity implements IBaseVi
     public void showNetError(EmptyLayout.EmptyLayoutListener listener) {
         if (mEmptyLayout != null) {
             mEmptyLayout.setEmptyLayoutListener(listener);
-            mEmptyLayout.show(2);
+            mEmptyLayout.show(EmptyLayout.STATE_NET_ERROR);
         }
     }
 
     @Override
     public void showDataEmpty() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.show(3);
+            mEmptyLayout.show(EmptyLayout.STATE_EMPTY);
         }
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseFragment<T> extends RxFragment implements IBaseView {
     public void showLoading() {
         // mEmptyLayout is optional in a layout; without it these state calls do nothing.
         if (mEmptyLayout != null) {
-            mEmptyLayout.show(1);
+            mEmptyLayout.show(EmptyLayout.STATE_LOADING);
         }
     }
 
@@ -78,14 +78,14 @@ public abstract class BaseFragment<T> extends RxFragment implements IBaseView {
     public void showNetError(EmptyLayout.EmptyLayoutListener listener) {
         if (mEmptyLayout != null) {
             mEmptyLayout.setEmptyLayoutListener(listener);
-            mEmptyLayout.show(2);
+            mEmptyLayout.show(EmptyLayout.STATE_NET_ERROR);
         }
     }
 
     @Override
     public void showDataEmpty() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.show(3);
+            mEmptyLayout.show(EmptyLayout.STATE_EMPTY);
         }
     }
 

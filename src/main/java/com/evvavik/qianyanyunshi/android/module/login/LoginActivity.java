@@ -21,6 +21,7 @@ import com.evvavik.qianyanyunshi.android.mvp.presenter.LoginPresenter;
 import com.evvavik.qianyanyunshi.android.mvp.view.ILoginView;
 import com.evvavik.qianyanyunshi.android.rx.RxBus;
 import com.evvavik.qianyanyunshi.android.utils.ApiUtil;
+import com.evvavik.qianyanyunshi.android.utils.ConfigUtil;
 import com.evvavik.qianyanyunshi.android.utils.ToastUtil;
 import com.evvavik.qianyanyunshi.android.utils.sharepreferenceutil.SharePreferenceUtil;
 import com.evvavik.qianyanyunshi.android.view.CommonLoadingPop;
@@ -53,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void _initView() {
         User.user.clearUser();
-        RxBus.getDefault().toObservableWithCode(10001, Boolean.class).compose(this.<Boolean>bindToLife()).subscribe(new Consumer<Boolean>() {
+        RxBus.getDefault().toObservableWithCode(ConfigUtil.CODE.COMMON_CALL_BACK_CODE, Boolean.class).compose(this.<Boolean>bindToLife()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean aBoolean) throws Exception {
                 if (aBoolean) finish();

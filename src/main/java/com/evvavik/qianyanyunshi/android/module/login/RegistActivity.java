@@ -20,6 +20,7 @@ import com.evvavik.qianyanyunshi.android.mvp.view.IRegistActivityView;
 import com.evvavik.qianyanyunshi.android.rx.RxBus;
 import com.evvavik.qianyanyunshi.android.rx.RxHelper;
 import com.evvavik.qianyanyunshi.android.utils.ApiUtil;
+import com.evvavik.qianyanyunshi.android.utils.ConfigUtil;
 import com.evvavik.qianyanyunshi.android.utils.ToastUtil;
 import com.evvavik.qianyanyunshi.android.utils.sharepreferenceutil.SharePreferenceUtil;
 
@@ -66,7 +67,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     protected void _initInjector() {
         DaggerRegisterActivityComponent.builder().registerActivityModule(new RegisterActivityModule(this)).build().inject(this);
         mRegistPresenter = (RegistActivityPresenter) mPresenter;
-        RxBus.getDefault().toObservableWithCode(10001, Boolean.class)
+        RxBus.getDefault().toObservableWithCode(ConfigUtil.CODE.COMMON_CALL_BACK_CODE, Boolean.class)
                 .compose(this.<Boolean>bindToLife())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

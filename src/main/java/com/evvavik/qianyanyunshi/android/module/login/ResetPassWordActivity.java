@@ -22,6 +22,7 @@ import com.evvavik.qianyanyunshi.android.mvp.presenter.ResetPasswordPresenter;
 import com.evvavik.qianyanyunshi.android.mvp.view.IResetPasswordView;
 import com.evvavik.qianyanyunshi.android.rx.RxBus;
 import com.evvavik.qianyanyunshi.android.utils.ApiUtil;
+import com.evvavik.qianyanyunshi.android.utils.ConfigUtil;
 import com.evvavik.qianyanyunshi.android.utils.ToastUtil;
 import com.evvavik.qianyanyunshi.android.utils.sharepreferenceutil.SharePreferenceUtil;
 
@@ -150,7 +151,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
             SharePreferenceUtil.putAccountNumbers(mPhoneNumber);
             SharePreferenceUtil.putPasswords(mPassWord);
             _goActivity(HomeActivity.class);
-            RxBus.getDefault().postWithCode(10001, true);
+            RxBus.getDefault().postWithCode(ConfigUtil.CODE.COMMON_CALL_BACK_CODE, true);
             finish();
         } else {
             ToastUtil.show("登录失败");

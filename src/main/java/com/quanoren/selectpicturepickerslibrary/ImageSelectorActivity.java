@@ -53,7 +53,7 @@ public class ImageSelectorActivity extends Activity {
         }
         findViewById(R.id.imageselector_title_bar).setBackgroundColor(mConfig.getTitleBgColor());
         ((TextView) findViewById(R.id.imageselector_title)).setTextColor(mConfig.getTitleTextColor());
-        TextView back = (TextView) findViewById(R.id.imageselector_back);
+        TextView back = findViewById(R.id.imageselector_back);
         back.setTextColor(mConfig.getTitleTextColor());
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ImageSelectorActivity extends Activity {
                 finish();
             }
         });
-        TextView submit = (TextView) findViewById(R.id.imageselector_submit);
+        TextView submit = findViewById(R.id.imageselector_submit);
         submit.setTextColor(mConfig.getTitleSubmitTextColor());
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ImageSelectorActivity extends Activity {
             cursor.close();
         }
 
-        GridView grid = (GridView) findViewById(R.id.imageselector_grid);
+        GridView grid = findViewById(R.id.imageselector_grid);
         mAdapter = new PictureAdapter();
         grid.setAdapter(mAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class ImageSelectorActivity extends Activity {
                 convertView = getLayoutInflater().inflate(R.layout.imageselector_grid_item, parent, false);
             }
             String path = mPictures.get(position - mOffset);
-            ImageView image = (ImageView) convertView.findViewById(R.id.imageselector_item_image);
+            ImageView image = convertView.findViewById(R.id.imageselector_item_image);
             mConfig.getImageLoader().displayImage(ImageSelectorActivity.this, path, image);
             convertView.findViewById(R.id.imageselector_item_check)
                     .setVisibility(mSelected.contains(path) ? View.VISIBLE : View.GONE);

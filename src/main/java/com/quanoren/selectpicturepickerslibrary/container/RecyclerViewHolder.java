@@ -15,7 +15,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public ImageView mDeleteBtn;//删除按钮
     public RecyclerViewHolder(View itemView) {
         super(itemView);
-        mImageView = (ImageView) itemView.findViewById(R.id.mImageView);
-        mDeleteBtn = (ImageView) itemView.findViewById(R.id.mDeleteBtn);
+        mImageView = itemView.findViewById(R.id.mImageView);
+        mDeleteBtn = itemView.findViewById(R.id.mDeleteBtn);
     }
 }

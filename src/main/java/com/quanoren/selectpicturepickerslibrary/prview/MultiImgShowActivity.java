@@ -29,7 +29,7 @@ public class MultiImgShowActivity extends Activity {
                 finish();
             }
         };
-        ViewPager pager = (ViewPager) findViewById(R.id.imageselector_pager);
+        ViewPager pager = findViewById(R.id.imageselector_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

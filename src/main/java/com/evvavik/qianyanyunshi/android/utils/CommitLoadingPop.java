@@ -29,7 +29,7 @@ public class CommitLoadingPop extends PopupWindow {
 	private void init() {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.commit_loading_hint_layout, null);
-		mHintText = (TextView) view
+		mHintText = view
 				.findViewById(R.id.mHintText);
 		this.setContentView(view);
 		this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);

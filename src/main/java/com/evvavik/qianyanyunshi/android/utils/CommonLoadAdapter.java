@@ -40,8 +40,7 @@ public abstract class CommonLoadAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewtype != TYPE_FOOTER) {
             onBindViewHolders(holder, position);
         } else if (viewtype == TYPE_FOOTER) {
-            LoadMoreHolder loadMoreHolder = (LoadMoreHolder) holder;
-            final LoadMoreHolder mHolder = loadMoreHolder;
+            final LoadMoreHolder loadMoreHolder = (LoadMoreHolder) holder;
 
             switch (bottomType) {
                 case BOTTON_SHOW_TYPE_ONE:
@@ -68,8 +67,8 @@ public abstract class CommonLoadAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     if (onLoadListener != null && bottomType == BOTTON_SHOW_TYPE_TWO) {
                         onLoadListener.onReLoad();
-                        mHolder.mHintText.setVisibility(View.GONE);
-                        mHolder.mProgressBar.setVisibility(View.VISIBLE);
+                        loadMoreHolder.mHintText.setVisibility(View.GONE);
+                        loadMoreHolder.mProgressBar.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -123,9 +122,9 @@ public abstract class CommonLoadAdapter extends RecyclerView.Adapter<RecyclerVie
         public LoadMoreHolder(View itemView) {
             super(itemView);
 
-            mHintText = (TextView) itemView.findViewById(R.id.mLoadHintText);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.mProgressBar);
-            mRootView = (FrameLayout) itemView.findViewById(R.id.mRootView);
+            mHintText = itemView.findViewById(R.id.mLoadHintText);
+            mProgressBar = itemView.findViewById(R.id.mProgressBar);
+            mRootView = itemView.findViewById(R.id.mRootView);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     ScreenUtil.dp2px(itemView.getContext(), 30));
             mRootView.setLayoutParams(params);

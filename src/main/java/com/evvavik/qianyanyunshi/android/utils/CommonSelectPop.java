@@ -32,10 +32,10 @@ public class CommonSelectPop extends PopupWindow {
 	private void init() {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.common_select_pop, null);
-		mHintText = (TextView) view
+		mHintText = view
 				.findViewById(R.id.mHintText);
-		mCancleBtn = (TextView) view.findViewById(R.id.mCancleBtn);
-		mSureBtn = (TextView) view.findViewById(R.id.mSureBtn);
+		mCancleBtn = view.findViewById(R.id.mCancleBtn);
+		mSureBtn = view.findViewById(R.id.mSureBtn);
 
 		this.setContentView(view);
 		this.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);

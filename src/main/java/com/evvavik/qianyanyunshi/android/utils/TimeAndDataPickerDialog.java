@@ -30,8 +30,8 @@ public class TimeAndDataPickerDialog {
 
     public void showDateAndTimePickerDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_date_time_picker, null);
-        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.mDatePicker);
-        final TimePicker timePicker = (TimePicker) view.findViewById(R.id.mTimePicker);
+        final DatePicker datePicker = view.findViewById(R.id.mDatePicker);
+        final TimePicker timePicker = view.findViewById(R.id.mTimePicker);
         timePicker.setIs24HourView(true);
         new AlertDialog.Builder(mContext)
                 .setView(view)

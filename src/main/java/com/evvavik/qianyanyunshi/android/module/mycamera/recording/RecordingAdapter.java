@@ -75,8 +75,8 @@ public class RecordingAdapter extends CommonLoadAdapter {
 
         RecordingHolder(View itemView) {
             super(itemView);
-            mStartTimeText = (TextView) itemView.findViewById(R.id.mStartTimeText);
-            mEndTimeText = (TextView) itemView.findViewById(R.id.mEndTimeText);
+            mStartTimeText = itemView.findViewById(R.id.mStartTimeText);
+            mEndTimeText = itemView.findViewById(R.id.mEndTimeText);
         }
     }
 }

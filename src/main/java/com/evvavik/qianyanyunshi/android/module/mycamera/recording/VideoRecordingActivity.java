@@ -71,13 +71,13 @@ public class VideoRecordingActivity extends BaseActivity implements IRecordingLi
     @Override
     protected void _initView() {
         findViewById(R.id.mBackBtn).setOnClickListener(mOnClickListener);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_recording);
-        mSwipRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipRefreshLayout);
-        btn_time_begin=(TextView)findViewById(R.id.tv_time_begin);
+        recyclerView = findViewById(R.id.rv_recording);
+        mSwipRefreshLayout = findViewById(R.id.mSwipRefreshLayout);
+        btn_time_begin=findViewById(R.id.tv_time_begin);
         btn_time_begin.setOnClickListener(mOnClickListener);
-        btn_time_end=(TextView)findViewById(R.id.tv_time_end);
+        btn_time_end=findViewById(R.id.tv_time_end);
         btn_time_end.setOnClickListener(mOnClickListener);
-        btn_seach=(TextView)findViewById(R.id.tv_seach);
+        btn_seach=findViewById(R.id.tv_seach);
         btn_seach.setOnClickListener(mOnClickListener);
     }
 

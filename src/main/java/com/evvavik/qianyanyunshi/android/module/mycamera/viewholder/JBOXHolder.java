@@ -13,8 +13,8 @@ public class JBOXHolder extends RecyclerView.ViewHolder {
 
     public JBOXHolder(View itemView) {
         super(itemView);
-        mNameText = (TextView)itemView.findViewById(R.id.mCameraNameText);
-        mCameraIDText = (TextView)itemView.findViewById(R.id.mCameraIDText);
-        mAddBtn = (TextView) itemView.findViewById(R.id.mAddBtn);
+        mNameText = itemView.findViewById(R.id.mCameraNameText);
+        mCameraIDText = itemView.findViewById(R.id.mCameraIDText);
+        mAddBtn = itemView.findViewById(R.id.mAddBtn);
     }
 }

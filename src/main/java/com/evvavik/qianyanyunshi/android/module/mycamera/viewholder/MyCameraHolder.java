@@ -19,11 +19,11 @@ public class MyCameraHolder extends RecyclerView.ViewHolder {
 
     public MyCameraHolder(View itemView) {
         super(itemView);
-        mImageView = (ImageView)itemView.findViewById(R.id.mImageView);
-        mNameText = (TextView)itemView.findViewById(R.id.mNameText);
-        mCameraIDText = (TextView)itemView.findViewById(R.id.mCameraIDText);
-        mSettingBtn = (ImageView)itemView.findViewById(R.id.mSettingBtn);
-        mPlayerOpenBtn = (FrameLayout)itemView.findViewById(R.id.mPlayerOpenBtn);
-        mmCameraStateText = (TextView) itemView.findViewById(R.id.mmCameraStateText);
+        mImageView = itemView.findViewById(R.id.mImageView);
+        mNameText = itemView.findViewById(R.id.mNameText);
+        mCameraIDText = itemView.findViewById(R.id.mCameraIDText);
+        mSettingBtn = itemView.findViewById(R.id.mSettingBtn);
+        mPlayerOpenBtn = itemView.findViewById(R.id.mPlayerOpenBtn);
+        mmCameraStateText = itemView.findViewById(R.id.mmCameraStateText);
     }
 }

@@ -16,9 +16,9 @@ public class WifiListHolder extends RecyclerView.ViewHolder {
 
     public WifiListHolder(View itemView) {
         super(itemView);
-        mWifiNameText = (TextView)itemView.findViewById(R.id.mWifiNameText);
-        mWifiDescText = (TextView)itemView.findViewById(R.id.mWifiDescText);
-        mWifiStateImage = (ImageView)itemView.findViewById(R.id.mWifiStateImage);
-        mRootView = (FrameLayout)itemView.findViewById(R.id.mRootView);
+        mWifiNameText = itemView.findViewById(R.id.mWifiNameText);
+        mWifiDescText = itemView.findViewById(R.id.mWifiDescText);
+        mWifiStateImage = itemView.findViewById(R.id.mWifiStateImage);
+        mRootView = itemView.findViewById(R.id.mRootView);
     }
 }

@@ -22,7 +22,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void _initView() {
         FullScreenUtils.toggleHideyBar(this);
-        mVideoView = (LivingBVideoViewStandard) findViewById(R.id.mVideoView);
+        mVideoView = findViewById(R.id.mVideoView);
         mVideoView.setOnBackListener(new LivingBVideoViewStandard.onBackListener() {
             @Override
             public void onBack() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: registering on RegistActivity then ResetPassWordActivity, and RegistActivity's rules. */
+/** Registering on RegistActivity then ResetPassWordActivity, and RegistActivity's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a new password set from the login screen (forgot) and from settings (sign-in code). */
+/** A new password set from the login screen (forgot) and from settings (sign-in code). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A camera's video: live view from the camera list, and its recordings (issue 4, jobs 4 and 5). */
+/** A camera's video: live view from the camera list, and its recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraVideoTest {
 

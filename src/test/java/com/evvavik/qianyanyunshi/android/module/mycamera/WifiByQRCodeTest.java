@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wi-Fi set-up by QR code: AddCameraActivity → WifiListActivity → WifiQRCodeShowActivity (issue 4, job 7). */
+/** Wi-Fi set-up by QR code: AddCameraActivity → WifiListActivity → WifiQRCodeShowActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiByQRCodeTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wi-Fi set-up over UDP: AddCameraActivity → CameraWifiListActivity → the camera (issue 4, job 8). */
+/** Wi-Fi set-up over UDP: AddCameraActivity → CameraWifiListActivity → the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiByUdpTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the splash logs in with the saved account and opens home. */
+/** The splash logs in with the saved account and opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTest {
 
